@@ -20,6 +20,7 @@ import java.util.Map;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
@@ -81,9 +82,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
             String[] words = line.trim().split("\\s+");
             StandInPlayer player = players.computeIfAbsent(words[0], StandInPlayer::new);
+            CommandSender sender = words[0].equals("console") ? out::println : player;
             try {
                 if (words.length > 1 && words[1].startsWith("/")) {
-                    command(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+                    command(sender, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
                 } else if (words.length == 3 && words[1].equals("click")) {
                     click(player, Integer.parseInt(words[2]));
                 } else {
@@ -95,16 +97,18 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
             List<Runnable> due = new ArrayList<>(tasks);
             tasks.clear();
             due.forEach(Runnable::run);
-            print(player);
+            if (sender == player) {
+                print(player);
+            }
         }
         plugins.forEach(JavaPlugin::onDisable);
     }
 
-    private void command(StandInPlayer player, String label, String[] args) {
+    private void command(CommandSender sender, String label, String[] args) {
         for (JavaPlugin plugin : plugins) {
             for (String name : plugin.getDescription().getCommands().keySet()) {
                 if (name.equalsIgnoreCase(label)) {
-                    plugin.onCommand(player, new Command(name) {
+                    plugin.onCommand(sender, new Command(name) {
                     }, label, args);
                     return;
                 }
@@ -189,13 +193,17 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         return ++taskCount;
     }
 
-    private static class StandInPlayer implements Player, PlayerInventory {
+    private class StandInPlayer implements Player, PlayerInventory {
         private final String name;
         private Inventory open;
         private ItemStack helmet, chestplate, leggings, boots;
 
         StandInPlayer(String name) {
             this.name = name;
+        }
+
+        public void sendMessage(String message) {
+            out.println(message);
         }
 
         public PlayerInventory getInventory() {

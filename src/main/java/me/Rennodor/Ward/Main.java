@@ -54,8 +54,11 @@ public class Main extends JavaPlugin implements Listener {
 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
     if (cmd.getName().equalsIgnoreCase("ward")) {
-        // The sender must be a Player. Any other sender, such as the console, makes this cast
-        // throw ClassCastException before anything is built.
+        // Only a Player can wear the armour, so any other sender, such as the console, is refused.
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("Only players can open the wardrobe.");
+            return true;
+        }
         final Player player = (Player) sender;
         
         // Each icon follows the same order: get the meta, cast it to LeatherArmorMeta, set the

@@ -85,8 +85,9 @@ class WardTest {
 
     @Test
     void wardOpensTheWardrobe() throws Exception {
-        String output = run("Steve /ward");
-        assertEquals(wardrobe() + "Steve wears: helmet none, chestplate none, leggings none, boots none\n", output);
+        String output = run("console /ward", "Steve /ward");
+        assertEquals("Only players can open the wardrobe.\n" + wardrobe()
+                + "Steve wears: helmet none, chestplate none, leggings none, boots none\n", output);
     }
 
     @Test
