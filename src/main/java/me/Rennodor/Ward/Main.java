@@ -96,14 +96,12 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         
         // The remaining pieces reuse the aqua helmet's meta; setItemMeta stores a copy of it.
         ItemStack redChestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
-        ItemMeta redChestplateMeta = redChestplate.getItemMeta();
         // Order matters here: the shared meta has to be recolored before each setItemMeta call,
         // because every later piece recolors this same object again.
         aquaHelmetLeather.setColor(Color.RED);
         redChestplate.setItemMeta(aquaHelmetLeather);
         
         ItemStack redLeggings = new ItemStack(Material.LEATHER_LEGGINGS);
-        ItemMeta redLeggingsMeta = redLeggings.getItemMeta();
         // The casts of aquaHelmetMeta from here on are all the same object, so the color set just
         // before each setItemMeta decides that piece's color.
         LeatherArmorMeta redLeggingsLeather = (LeatherArmorMeta) aquaHelmetMeta;
@@ -111,19 +109,16 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         redLeggings.setItemMeta(redLeggingsLeather);
         
         ItemStack redBoots = new ItemStack(Material.LEATHER_BOOTS);
-        ItemMeta redBootsMeta = redBoots.getItemMeta();
         LeatherArmorMeta redBootsLeather = (LeatherArmorMeta) aquaHelmetMeta;
         redBootsLeather.setColor(Color.RED);
         redBoots.setItemMeta(redBootsLeather);
         
         ItemStack greenHelmet = new ItemStack(Material.LEATHER_HELMET);
-        ItemMeta greenHelmetMeta = greenHelmet.getItemMeta();
         LeatherArmorMeta greenHelmetLeather = (LeatherArmorMeta) aquaHelmetMeta;
         greenHelmetLeather.setColor(Color.GREEN);
         greenHelmet.setItemMeta(greenHelmetLeather);
         
         ItemStack greenChestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
-        ItemMeta greenChestplateMeta = greenChestplate.getItemMeta();
         LeatherArmorMeta greenChestplateLeather = (LeatherArmorMeta) aquaHelmetMeta;
         // redBootsLeather, greenChestplateLeather and aquaHelmetLeather all refer to one meta
         // object, so this GREEN is the color greenChestplate receives. The same holds for the next
@@ -132,37 +127,31 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         greenChestplate.setItemMeta(greenChestplateLeather);
         
         ItemStack greenLeggings = new ItemStack(Material.LEATHER_LEGGINGS);
-        ItemMeta greenLeggingsMeta = greenLeggings.getItemMeta();
         LeatherArmorMeta greenLeggingsLeather = (LeatherArmorMeta) aquaHelmetMeta;
         redBootsLeather.setColor(Color.GREEN);
         greenLeggings.setItemMeta(greenLeggingsLeather);
         
         ItemStack greenBoots = new ItemStack(Material.LEATHER_BOOTS);
-        ItemMeta greenBootsMeta = greenBoots.getItemMeta();
         LeatherArmorMeta greenBootsLeather = (LeatherArmorMeta) aquaHelmetMeta;
         redBootsLeather.setColor(Color.GREEN);
         greenBoots.setItemMeta(greenBootsLeather);
         
         ItemStack ninjaHelmet = new ItemStack(Material.LEATHER_HELMET);
-        ItemMeta ninjaHelmetMeta = ninjaHelmet.getItemMeta();
         LeatherArmorMeta ninjaHelmetLeather = (LeatherArmorMeta) aquaHelmetMeta;
         ninjaHelmetLeather.setColor(Color.BLACK);
         ninjaHelmet.setItemMeta(ninjaHelmetLeather);
         
         ItemStack ninjaChestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
-        ItemMeta ninjaChestplateMeta = ninjaChestplate.getItemMeta();
         LeatherArmorMeta ninjaChestplateLeather = (LeatherArmorMeta) aquaHelmetMeta;
         ninjaChestplateLeather.setColor(Color.BLACK);
         ninjaChestplate.setItemMeta(ninjaChestplateLeather);
         
         ItemStack ninjaLeggings = new ItemStack(Material.LEATHER_LEGGINGS);
-        ItemMeta ninjaLeggingsMeta = ninjaLeggings.getItemMeta();
         LeatherArmorMeta ninjaLeggingsLeather = (LeatherArmorMeta) aquaHelmetMeta;
         ninjaLeggingsLeather.setColor(Color.BLACK);
         ninjaLeggings.setItemMeta(ninjaLeggingsLeather);
         
         ItemStack ninjaBoots = new ItemStack(Material.LEATHER_BOOTS);
-        ItemMeta ninjaBootsMeta = ninjaBoots.getItemMeta();
         LeatherArmorMeta ninjaBootsLeather = (LeatherArmorMeta) aquaHelmetMeta;
         ninjaBootsLeather.setColor(Color.BLACK);
         ninjaBoots.setItemMeta(ninjaBootsLeather);
