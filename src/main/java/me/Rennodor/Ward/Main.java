@@ -120,20 +120,17 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
         
         ItemStack greenChestplate = new ItemStack(Material.LEATHER_CHESTPLATE);
         LeatherArmorMeta greenChestplateLeather = (LeatherArmorMeta) aquaHelmetMeta;
-        // redBootsLeather, greenChestplateLeather and aquaHelmetLeather all refer to one meta
-        // object, so this GREEN is the color greenChestplate receives. The same holds for the next
-        // two pieces.
-        redBootsLeather.setColor(Color.GREEN);
+        greenChestplateLeather.setColor(Color.GREEN);
         greenChestplate.setItemMeta(greenChestplateLeather);
         
         ItemStack greenLeggings = new ItemStack(Material.LEATHER_LEGGINGS);
         LeatherArmorMeta greenLeggingsLeather = (LeatherArmorMeta) aquaHelmetMeta;
-        redBootsLeather.setColor(Color.GREEN);
+        greenLeggingsLeather.setColor(Color.GREEN);
         greenLeggings.setItemMeta(greenLeggingsLeather);
         
         ItemStack greenBoots = new ItemStack(Material.LEATHER_BOOTS);
         LeatherArmorMeta greenBootsLeather = (LeatherArmorMeta) aquaHelmetMeta;
-        redBootsLeather.setColor(Color.GREEN);
+        greenBootsLeather.setColor(Color.GREEN);
         greenBoots.setItemMeta(greenBootsLeather);
         
         ItemStack ninjaHelmet = new ItemStack(Material.LEATHER_HELMET);
